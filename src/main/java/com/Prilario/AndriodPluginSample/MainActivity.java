@@ -71,6 +71,8 @@ public class MainActivity extends Activity {
 	    // Unity starts as soon as initSession is requested, without waiting for onInitFinished.
 	    Intent intent = new Intent(MainActivity.this, UnityPlayerProxyActivity.class);
 	    startActivity(intent);
+	    // Unity takes this activity's place, so back from Unity leaves the app.
+	    finish();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class LaunchExample {
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
 		System.out.println("started next: " + shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-		// The Unity activity now covers the launcher, which stops.
+		// The launcher has finished behind the Unity activity, and stops.
 		controller.stop();
 	}
 }

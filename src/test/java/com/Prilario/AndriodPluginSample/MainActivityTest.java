@@ -53,6 +53,7 @@ public class MainActivityTest {
 		assertTrue(messages("BranchIOPlugin").contains("level, 3"));
 		assertEquals(List.of("_InstallArgumentPlugin.InstallCallback(42)"), messages("Unity"));
 		assertUnityStarted(activity);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
