@@ -55,11 +55,11 @@ public class MainActivity extends Activity {
 				        	// getString throws when "user_id" is absent, so the Unity callback
 				        	// only fires for links that carry it; every key is already logged
 				        	// above.
-				        	String _sValue = referringParams.getString(INSTALL_ARGUMENT_NAME);
-							Log.i("BranchIOPlugin", "INSTALL_ARGUMENT_NAME= " + _sValue);
+				        	String userId = referringParams.getString(INSTALL_ARGUMENT_NAME);
+							Log.i("BranchIOPlugin", "INSTALL_ARGUMENT_NAME= " + userId);
 							// These object and method names must match a GameObject and its method
 							// in the Unity scene, or nothing receives the value.
-							UnityPlayer.UnitySendMessage(CALLBACK_OBJECT_NAME, CALLBACK_FUNC_NAME_INSTALL, _sValue);
+							UnityPlayer.UnitySendMessage(CALLBACK_OBJECT_NAME, CALLBACK_FUNC_NAME_INSTALL, userId);
 						}
 						catch (final JSONException e) {
 							e.printStackTrace();
