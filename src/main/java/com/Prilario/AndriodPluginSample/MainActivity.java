@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
 		        	Log.i("BranchIOPlugin", "deep link data: " + referringParams.toString());
 			        	
 						try {
-							for (Iterator<?> i = referringParams.keys(); i.hasNext();) {
-								String key = (String) i.next();
+							for (Iterator<String> i = referringParams.keys(); i.hasNext();) {
+								String key = i.next();
 
 								Log.i("BranchIOPlugin", key + ", " + referringParams.getString(key));
 							}
